@@ -48,8 +48,8 @@ public class DynArrayInt{
 		if (minCapacity > oldCapacity) {
 			int[] oldData = data_All;
 			// Capacity doubles each time it runs out, e.g. the 11th add on a default array grows
-			// it from 10 to 20.
-			int newCapacity = oldCapacity * 2;//放大倍数  
+			// it from 10 to 20; an array of size 0 grows to minCapacity.
+			int newCapacity = Math.max(oldCapacity * 2, minCapacity);//放大倍数  
 			data_All = new int[newCapacity];
 			// Only the first size_count values are copied; slots above them stay zero.
 			System.arraycopy(oldData, 0, data_All, 0, size_count);

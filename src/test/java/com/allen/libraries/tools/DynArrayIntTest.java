@@ -19,6 +19,9 @@ public class DynArrayIntTest {
 		assertEquals(4, a.getSize());
 		assertEquals(7, a.getInt(2));
 		assertArrayEquals(new int[] { 5, 6, 7, 8 }, a.getAllInt());
+		DynArrayInt empty = new DynArrayInt(0);
+		empty.addInt(9);
+		assertEquals(9, empty.getInt(0));
 	}
 
 	@Test

@@ -122,7 +122,7 @@ public class WifiManage {
 	  /**通过索引来连接配置好的网络热点*/
 	public void connectConfiguration(int index){
 		// 索引大于配置好的网络索引返回 
-		if(index >= wifiConfigList.size()){
+		if(wifiConfigList == null || index >= wifiConfigList.size()){
 			return ;
 		}
 		// 连接配置好的指定ID的网络 
@@ -178,13 +178,14 @@ public class WifiManage {
 	}
 	/**隐藏指定ID的热点名称*/
 	public void hiddenSSID(final int NetId) {  
-		// Only the cached WifiConfiguration in the list changes; nothing here hands it back to
-		// WifiManager.
+		// Changes the cached WifiConfiguration in the list and hands it back to WifiManager.
 		wifiConfigList.get(NetId).hiddenSSID = true;
+		mWifiManager.updateNetwork(wifiConfigList.get(NetId));
 	}
 	/**显示指定ID的热点名称*/
 	public void displaySSID(final int NetId) {
 		wifiConfigList.get(NetId).hiddenSSID = false;
+		mWifiManager.updateNetwork(wifiConfigList.get(NetId));
 	}
 
 	/**创建锁*/

@@ -197,6 +197,13 @@ public class BaseAppContext extends Application {
 		ps.setProperty("user.yhxx_background_img", String.valueOf(user.yhxx_background_img));
 		ps.setProperty("user.yhxx_qrcode", String.valueOf(user.yhxx_qrcode));
 
+		// 为 null 的字段不保存，并清除旧值，读取时仍为 null
+		for (String key : ps.stringPropertyNames()) {
+			if ("null".equals(ps.getProperty(key))) {
+				ps.remove(key);
+				this.removeProperty(key);
+			}
+		}
 		setProperties(ps);
 	}
 

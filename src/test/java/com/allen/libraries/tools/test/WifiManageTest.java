@@ -12,13 +12,18 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +100,34 @@ public class WifiManageTest {
 		wifi.connectConfiguration(1);
 		wifi.connectConfiguration(0);
 		assertEquals(id, (int) shadowOf(wifiManager).getLastEnabledNetwork().first);
+		// The system keeps its own copy, as on a device.
+		wifiManager.updateNetwork(wifiManager.getConfiguredNetworks().get(0));
 		wifi.hiddenSSID(0);
 		assertTrue(wifi.getConfiguredNetworks().contains("HIDDEN: true"));
+		assertTrue(wifiManager.getConfiguredNetworks().get(0).hiddenSSID);
 		wifi.displaySSID(0);
 		assertTrue(wifi.getConfiguredNetworks().contains("HIDDEN: false"));
+		assertFalse(wifiManager.getConfiguredNetworks().get(0).hiddenSSID);
+	}
+
+	@Test
+	@Config(shadows = ShadowWifiOff.class)
+	public void connectsNothingWhenBuiltWithWifiOff() {
+		wifiManager.addNetwork(config("office"));
+		wifiManager.setWifiEnabled(false);
+		WifiManage wifi = new WifiManage(context);
+		assertEquals("", wifi.getConfiguredNetworks());
+		wifi.connectConfiguration(0);
+		assertEquals(null, shadowOf(wifiManager).getLastEnabledNetwork());
+	}
+
+	/** Like a device, the system gives no configured list while Wi-Fi is off. */
+	@Implements(WifiManager.class)
+	public static class ShadowWifiOff extends ShadowWifiManager {
+		@Implementation
+		protected List<WifiConfiguration> getConfiguredNetworks() {
+			return isWifiEnabled() ? super.getConfiguredNetworks() : null;
+		}
 	}
 
 	@Test
