@@ -26,6 +26,8 @@ import java.io.Serializable;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 public class BaseAppContext extends Application {
@@ -198,12 +200,14 @@ public class BaseAppContext extends Application {
 		ps.setProperty("user.yhxx_qrcode", String.valueOf(user.yhxx_qrcode));
 
 		// 为 null 的字段不保存，并清除旧值，读取时仍为 null
+		List<String> nullKeys = new ArrayList<String>();
 		for (String key : ps.stringPropertyNames()) {
 			if ("null".equals(ps.getProperty(key))) {
 				ps.remove(key);
-				this.removeProperty(key);
+				nullKeys.add(key);
 			}
 		}
+		this.removeProperty(nullKeys.toArray(new String[0]));
 		setProperties(ps);
 	}
 
