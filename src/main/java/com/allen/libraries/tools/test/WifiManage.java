@@ -53,18 +53,17 @@ public class WifiManage {
 	}
 	/**检测网卡状态*/
 	public void checkNetCardState(){
-		// 0 to 3 are WifiManager's WIFI_STATE_DISABLING, DISABLED, ENABLING and ENABLED; every
-		// branch queries the state again.
-		if(mWifiManager.getWifiState() == 0){
+		// Every branch queries the state again.
+		if(mWifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLING){
 			Log.i(TAG, "网卡正在关闭");
 		}
-		else if(mWifiManager.getWifiState() == 1){
+		else if(mWifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED){
 			Log.i(TAG, "网卡已经关闭");
 		}
-		else if(mWifiManager.getWifiState() == 2){
+		else if(mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING){
 			Log.i(TAG, "网卡正在打开");
 		}
-		else if(mWifiManager.getWifiState() == 3){
+		else if(mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED){
 			Log.i(TAG, "网卡已经打开");
 		}
 		else{
@@ -153,10 +152,10 @@ public class WifiManage {
 	    return (mWifiInfo == null) ? "NULL" : mWifiInfo.getMacAddress();  
 	}
 
-	/**通过给定的NetId 返回该网络的信号强弱*/
-	public int getLevel(int NetId){
+	/**通过给定的索引 返回该网络的信号强弱*/
+	public int getLevel(int index){
 		// The argument is a position in the scan list taken at construction, not a network ID.
-		return resultList.get(NetId).level;
+		return resultList.get(index).level;
 	}
 	/**添加一个网络，并连接并返回ID*/
 	public int addNetwork(WifiConfiguration wcg){
@@ -176,16 +175,16 @@ public class WifiManage {
 		return mWifiManager.removeNetwork(NetId);
 		
 	}
-	/**隐藏指定ID的热点名称*/
-	public void hiddenSSID(final int NetId) {  
+	/**隐藏指定索引的热点名称*/
+	public void hiddenSSID(final int index) {  
 		// Changes the cached WifiConfiguration in the list and hands it back to WifiManager.
-		wifiConfigList.get(NetId).hiddenSSID = true;
-		mWifiManager.updateNetwork(wifiConfigList.get(NetId));
+		wifiConfigList.get(index).hiddenSSID = true;
+		mWifiManager.updateNetwork(wifiConfigList.get(index));
 	}
-	/**显示指定ID的热点名称*/
-	public void displaySSID(final int NetId) {
-		wifiConfigList.get(NetId).hiddenSSID = false;
-		mWifiManager.updateNetwork(wifiConfigList.get(NetId));
+	/**显示指定索引的热点名称*/
+	public void displaySSID(final int index) {
+		wifiConfigList.get(index).hiddenSSID = false;
+		mWifiManager.updateNetwork(wifiConfigList.get(index));
 	}
 
 	/**创建锁*/
