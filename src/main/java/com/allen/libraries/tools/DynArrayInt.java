@@ -83,7 +83,7 @@ public class DynArrayInt{
 		if(temp.length()==1){
 			temp = "0"+temp;
 		}
-		return temp+"";
+		return temp;
 	}
 	
 	/**
@@ -169,13 +169,13 @@ public class DynArrayInt{
 	}
 	
 	public static void main(String[] args){
-		DynArrayInt diArrayInt = new DynArrayInt();
+		DynArrayInt dynArrayInt = new DynArrayInt();
 		for(int i=0; i<10; i++){
-			diArrayInt.addInt(i);
+			dynArrayInt.addInt(i);
 		}
-		diArrayInt.addInt(10);
-		for(int i=0; i<diArrayInt.getAllInt().length; i++){
-			System.out.println(diArrayInt.getAllInt()[i]);
+		dynArrayInt.addInt(10);
+		for(int i=0; i<dynArrayInt.getAllInt().length; i++){
+			System.out.println(dynArrayInt.getAllInt()[i]);
 		}
 	}
 }
