@@ -30,8 +30,8 @@ public class Result extends BaseBean {
 
 			Result result = new Result();
 			result.Code = StringUtils.toInt(js.getString("Code"));
-			result.Message = js.getString("Message").toString();
-			result.Result = js.getString("Result").toString();
+			result.Message = js.getString("Message");
+			result.Result = js.getString("Result");
 			return result;
 		} catch (Exception e) {
 			if (e instanceof BaseAppException) {
