@@ -173,9 +173,8 @@ public class BaseAppContext extends Application {
 	 * 
 	 * @param user
 	 */
-	@SuppressWarnings("static-access")
 	public void saveLoginInfo(Bean_User user) {
-		this.login_user_id = user.yhxx_id;
+		login_user_id = user.yhxx_id;
 
 		Properties ps = new Properties();
 		ps.setProperty("user.username", String.valueOf(user.username));
@@ -215,7 +214,7 @@ public class BaseAppContext extends Application {
 	 * 清除登录信息
 	 */
 	public void cleanLoginInfo() {
-		this.login_user_id = 0;
+		login_user_id = 0;
 		this.removeProperty("user.username", "user.password", "user.isremember");
 
 		this.removeProperty("user.yhxx_id", "user.yhxx_username", "user.yhxx_fullname", "user.yhxx_nickname",
