@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,9 +23,9 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_activity);
-		btn_left = (Button) findViewById(R.id.btn_left);
-		btn_right = (Button) findViewById(R.id.btn_right);
-		tv_title = (TextView) findViewById(R.id.tv_title);
+		btn_left = findViewById(R.id.btn_left);
+		btn_right = findViewById(R.id.btn_right);
+		tv_title = findViewById(R.id.tv_title);
 	}
 
 	/**
@@ -35,7 +34,7 @@ public class BaseActivity extends Activity {
 	 * @param layoutResID
 	 */
 	public void setContentLayout(int layoutResID) {
-		getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.layout_content), true);
+		getLayoutInflater().inflate(layoutResID, findViewById(R.id.layout_content), true);
 	}
 
 	public Button getbtn_left() {

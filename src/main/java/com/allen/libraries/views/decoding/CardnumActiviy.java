@@ -23,8 +23,8 @@ public class CardnumActiviy extends BaseActivity {
 		setContentLayout(R.layout.anka_public_card);
 		initTitleView();
 		
-		cardNumberInput = (EditText) findViewById(R.id.e1);
-		btnOk = (Button) findViewById(R.id.btnOk);
+		cardNumberInput = findViewById(R.id.e1);
+		btnOk = findViewById(R.id.btnOk);
 
 		btnOk.setOnClickListener(new View.OnClickListener() {
 
